@@ -1,0 +1,80 @@
+package com.garrovo.pgw.sdk.flutter.helper
+
+import com.garrovo.pgw.sdk.flutter.core.FlutterError
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.PropertyNamingStrategy
+import com.fasterxml.jackson.databind.SerializationFeature
+import com.fasterxml.jackson.databind.cfg.MapperConfig
+import com.fasterxml.jackson.databind.introspect.AnnotatedField
+import com.fasterxml.jackson.databind.introspect.AnnotatedMethod
+import org.json.JSONObject
+import java.util.Locale
+
+class SDKHelper {
+
+    companion object {
+        /**
+         * Never throws: any serialization error is printed and "{}" is returned instead.
+         */
+        fun toJson(`object`: Any?): String {
+            return try {
+                val objectMapper = ObjectMapper()
+                // Objects with no serializable properties become "{}" instead of raising an error.
+                objectMapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
+                objectMapper.propertyNamingStrategy = CustomPropertyNamingStrategy()
+                objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(`object`)
+            } catch (jsonException: Exception) {
+                jsonException.printStackTrace()
+                "{}"
+            }
+        }
+
+        /**
+         * On invalid JSON, reports a "0099" failure through callback and returns null; callers
+         * should stop when they get null.
+         */
+        fun parseRequest(request: String, callback: ((Result<String>) -> Unit)): JSONObject? {
+            return try {
+                JSONObject(request)
+            } catch (e: Exception) {
+                callback.invoke(
+                    Result.failure(
+                        FlutterError(
+                            "0099",
+                            "Failed to parse request: %s".format(e.message ?: ""),
+                            ""
+                        )
+                    )
+                )
+                null
+            }
+        }
+    }
+
+    class CustomPropertyNamingStrategy : PropertyNamingStrategy() {
+        override fun nameForField(config: MapperConfig<*>?, field: AnnotatedField, defaultName: String): String {
+            return convert(defaultName)
+        }
+
+        override fun nameForGetterMethod(config: MapperConfig<*>?, method: AnnotatedMethod, defaultName: String): String {
+            return convert(defaultName)
+        }
+
+        override fun nameForSetterMethod(config: MapperConfig<*>?, method: AnnotatedMethod, defaultName: String): String {
+            return convert(defaultName)
+        }
+
+        // Restores camel case for property names that come out lower-cased
+        private fun convert(input: String): String {
+            // Only the exact lower-cased forms "fxrates" and "qrdata" are rewritten; every other
+            // name, including already camel-cased ones, passes through unchanged.
+            if(input == "fxRates".lowercase(Locale.ROOT)) {
+                return "fxRates"
+            }
+            if(input == "qrData".lowercase(Locale.ROOT)) {
+                return "qrData"
+            }
+            return input
+        }
+    }
+}
