@@ -39,10 +39,10 @@ interface PGWHelperApi {
             api.supportApplePayPayment(requestArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
-                // An error reply is a three-element list of message, exception class name and null
-                // details. A success reply is a one-element list, so the Dart side can tell them
+                // An error reply is the three-element list of code, message and details from
+                // wrapError. A success reply is a one-element list, so the Dart side can tell them
                 // apart by length.
-                reply.reply(listOf(error.localizedMessage, error.javaClass.simpleName, null))
+                reply.reply(wrapError(error))
               } else {
                 val data = result.getOrNull()
                 reply.reply(listOf(data))
@@ -65,7 +65,7 @@ interface PGWHelperApi {
             api.proceedApplePayPayment(requestArg, fxArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
-                reply.reply(listOf(error.localizedMessage, error.javaClass.simpleName, null))
+                reply.reply(wrapError(error))
               } else {
                 val data = result.getOrNull()
                 reply.reply(listOf(data))
@@ -89,7 +89,7 @@ interface PGWHelperApi {
             api.supportGooglePayPayment(requestArg, googlePayAPIEnvironmentArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
-                reply.reply(listOf(error.localizedMessage, error.javaClass.simpleName, null))
+                reply.reply(wrapError(error))
               } else {
                 val data = result.getOrNull()
                 reply.reply(listOf(data))
@@ -111,7 +111,7 @@ interface PGWHelperApi {
             api.proceedGooglePayPayment(requestArg, fxArg, googlePayAPIEnvironmentArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
-                reply.reply(listOf(error.localizedMessage, error.javaClass.simpleName, null))
+                reply.reply(wrapError(error))
               } else {
                 val data = result.getOrNull()
                 reply.reply(listOf(data))
@@ -131,7 +131,7 @@ interface PGWHelperApi {
             api.proceedDeepLinkPayment(requestArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
-                reply.reply(listOf(error.localizedMessage, error.javaClass.simpleName, null))
+                reply.reply(wrapError(error))
               } else {
                 val data = result.getOrNull()
                 reply.reply(listOf(data))
@@ -154,7 +154,7 @@ interface PGWHelperApi {
             api.proceedZaloPayPayment(requestArg, zaloPayAPIEnvironmentArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
-                reply.reply(listOf(error.localizedMessage, error.javaClass.simpleName, null))
+                reply.reply(wrapError(error))
               } else {
                 val data = result.getOrNull()
                 reply.reply(listOf(data))

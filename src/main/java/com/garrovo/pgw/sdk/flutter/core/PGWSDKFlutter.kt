@@ -33,7 +33,6 @@ import com.garrovo.pgw.sdk.android.model.api.TransactionStatusResponse
 import com.garrovo.pgw.sdk.android.model.api.UserPreferenceRequest
 import com.garrovo.pgw.sdk.android.model.api.UserPreferenceResponse
 import com.garrovo.pgw.sdk.flutter.helper.SDKHelper
-import org.json.JSONObject
 
 /**
  * Bridges string requests to PGWSDK. Each method reads its JSON input, builds the matching SDK
@@ -60,15 +59,13 @@ class PGWSDKFlutter(context: Context) : PGWApi {
     }
 
     override fun initialize(request: String, callback: (Result<String>) -> Unit) {
-        // Unlike the other entry points, this call does not stop when parseRequest yields null. It
-        // uses an empty object instead, so the SDK is still initialised with the Production
-        // environment and logging off.
-        val apiRequest = SDKHelper.parseRequest(request, callback) ?: JSONObject()
+        val apiRequest = SDKHelper.parseRequest(request, callback) ?: return
         val apiEnvironmentStr = apiRequest.optString("apiEnvironment", "")
         val pgwsdkParams = PGWSDKParamsBuilder(_context, apiEnvironment(apiEnvironmentStr))
                 .log(apiRequest.optBoolean("log", false))
                 .build()
         PGWSDK.initialize(pgwsdkParams)
+        callback.invoke(Result.success(configuration()))
     }
 
     /**

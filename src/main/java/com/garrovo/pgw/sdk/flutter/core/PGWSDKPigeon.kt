@@ -16,7 +16,7 @@ private fun wrapResult(result: Any?): List<Any?> {
  * FlutterError keeps its own code, message and details. Any other throwable becomes its class
  * name, its text, and its cause plus stack trace.
  */
-private fun wrapError(exception: Throwable): List<Any?> {
+fun wrapError(exception: Throwable): List<Any?> {
   if (exception is FlutterError) {
     return listOf(
       exception.code,

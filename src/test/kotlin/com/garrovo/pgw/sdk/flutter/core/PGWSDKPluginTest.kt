@@ -4,6 +4,7 @@ import android.app.Activity
 import com.garrovo.pgw.sdk.flutter.example.FlutterHost
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,28 @@ class PGWSDKPluginTest {
     private fun gateway(method: String, request: String): JSONObject {
         host.send("PGWApi", "initialize", listOf("""{"apiEnvironment":"Sandbox"}"""))
         return JSONObject(call("PGWApi", method, request).single() as String)
+    }
+
+    @Test
+    fun initializeAnswersItsConfigurationAndKeepsItWhenTheRequestIsMalformed() {
+        val replies = host.send("PGWApi", "initialize", listOf("""{"apiEnvironment":"Sandbox","log":true}"""))
+        val configuration = JSONObject((replies.single() as List<*>).single() as String)
+        assertEquals("Sandbox", configuration.getString("apiEnvironment"))
+        assertEquals(true, configuration.getBoolean("log"))
+        val clientId = call("PGWApi", "clientId").single()
+        assertEquals(clientId, configuration.getString("clientId"))
+
+        val error = call("PGWApi", "initialize", "{")
+        assertEquals("0099", error[0])
+        assertTrue((error[1] as String).startsWith("Failed to parse request: "))
+        assertEquals(configuration.toString(), JSONObject(call("PGWApi", "configuration").single() as String).toString())
+    }
+
+    @Test
+    fun applePayIsRefusedWithTheCode0099() {
+        val expected = listOf("0099", "The Apple Pay unsupported on Android.", "")
+        assertEquals(expected, call("PGWHelperApi", "supportApplePayPayment", "{}"))
+        assertEquals(expected, call("PGWHelperApi", "proceedApplePayPayment", "{}", null))
     }
 
     @Test
