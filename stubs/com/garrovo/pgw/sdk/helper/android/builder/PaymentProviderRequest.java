@@ -2,14 +2,12 @@
 package com.garrovo.pgw.sdk.helper.android.builder;
 
 import android.app.Activity;
-import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.garrovo.pgw.sdk.android.model.FXRate;
 import com.garrovo.pgw.sdk.android.model.PaymentProvider;
 import com.garrovo.pgw.sdk.android.model.api.TransactionResultResponse;
 
 /** What PaymentProviderBuilder builds: the activity and the values set on the builder. */
 public final class PaymentProviderRequest {
-    @JsonIgnore
     public final Activity activity;
     public final PaymentProvider paymentProvider;
     public final FXRate fxRate;

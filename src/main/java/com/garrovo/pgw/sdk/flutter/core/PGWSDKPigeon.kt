@@ -93,7 +93,7 @@ interface PGWApi {
         if (api != null) {
           channel.setMessageHandler { _, reply ->
             val wrapped: List<Any?> = try {
-              listOf(api.clientId())
+              wrapResult(api.clientId())
             } catch (exception: Throwable) {
               wrapError(exception)
             }
@@ -108,7 +108,7 @@ interface PGWApi {
         if (api != null) {
           channel.setMessageHandler { _, reply ->
             val wrapped: List<Any?> = try {
-              listOf(api.configuration())
+              wrapResult(api.configuration())
             } catch (exception: Throwable) {
               wrapError(exception)
             }
