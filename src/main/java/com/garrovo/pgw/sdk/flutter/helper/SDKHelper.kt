@@ -18,13 +18,13 @@ class SDKHelper {
         /**
          * Never throws: any serialization error is printed and "{}" is returned instead.
          */
-        fun toJson(`object`: Any?): String {
+        fun toJson(value: Any?): String {
             return try {
                 val objectMapper = ObjectMapper()
                 // Objects with no serializable properties become "{}" instead of raising an error.
                 objectMapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
                 objectMapper.propertyNamingStrategy = CustomPropertyNamingStrategy()
-                objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(`object`)
+                objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(value)
             } catch (jsonException: Exception) {
                 jsonException.printStackTrace()
                 "{}"
