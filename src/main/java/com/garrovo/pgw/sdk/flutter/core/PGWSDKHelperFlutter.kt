@@ -166,7 +166,7 @@ class PGWSDKHelperFlutter(private val _activity: Activity) : PGWHelperApi {
         // Matching ignores case: "SandBox" selects SANDBOX. Null or any other value selects
         // PRODUCTION.
         val apiEnvironment = zaloPayAPIEnvironment?.lowercase().let {
-            if (it == "sandbox".lowercase()) {
+            if (it == "sandbox") {
                 Environment.SANDBOX
             } else {
                 Environment.PRODUCTION
