@@ -85,7 +85,7 @@ interface PGWHelperApi {
             // StandardMessageCodec decodes a Dart int as Int when it fits in 32 bits and as Long
             // otherwise, so both are widened to Long. A null argument passes through `as Long?`
             // unchanged.
-            var googlePayAPIEnvironmentArg = args[1].let { if (it is Int) it.toLong() else it as Long? }
+            val googlePayAPIEnvironmentArg = args[1].let { if (it is Int) it.toLong() else it as Long? }
             api.supportGooglePayPayment(requestArg, googlePayAPIEnvironmentArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
@@ -107,7 +107,7 @@ interface PGWHelperApi {
             val args = message as List<Any?>
             val requestArg = args[0] as String
             val fxArg = args[1] as String?
-            var googlePayAPIEnvironmentArg = args[2].let { if (it is Int) it.toLong() else it as Long? }
+            val googlePayAPIEnvironmentArg = args[2].let { if (it is Int) it.toLong() else it as Long? }
             api.proceedGooglePayPayment(requestArg, fxArg, googlePayAPIEnvironmentArg) { result: Result<String> ->
               val error = result.exceptionOrNull()
               if (error != null) {
