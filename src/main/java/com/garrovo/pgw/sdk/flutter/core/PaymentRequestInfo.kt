@@ -101,7 +101,7 @@ class PaymentRequestInfo {
                 // declared defaults in place, so these non-null properties never end up holding
                 // null.
                 objectMapper.setDefaultSetterInfo(JsonSetter.Value.construct(Nulls.SKIP, Nulls.SKIP))
-                return objectMapper.readValue(request, PaymentRequestInfo::class.java)
+                objectMapper.readValue(request, PaymentRequestInfo::class.java)
             } catch (e: Exception) {
                 callback.invoke(Result.failure(FlutterError(
                     "0099",
